@@ -129,8 +129,8 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         SharedBitmap(home_activity.b);
         // onTouch scales and halves these to get the rotation pivot and pan offset.
         // checkImageRotation refreshes them when it decodes a bitmap.
-        mImageHeight = home_activity.b.getWidth();
-        mImageWidth = home_activity.b.getHeight();
+        mImageWidth = home_activity.b.getWidth();
+        mImageHeight = home_activity.b.getHeight();
 
         checkImageRotation(resumeData);
         Display display = getWindowManager().getDefaultDisplay();
@@ -538,12 +538,13 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
      */
     public void checkImageRotation(String uri) {
         try {
+            temp = Uri.parse(uri);
             Bitmap bitmap = scaleImage(this, temp);
             this.bitmap = bitmap;
             SharedBitmap(bitmap);
             got_img.setImageBitmap(bitmap);
-            mImageHeight = bitmap.getWidth();
-            mImageWidth = bitmap.getHeight();
+            mImageWidth = bitmap.getWidth();
+            mImageHeight = bitmap.getHeight();
         } catch (Exception e) {
             got_img.setImageURI(temp);
         }
@@ -921,13 +922,14 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
     }
 
     /**
-     * Sets R.id.bottom, the same view as got_img, back to home_activity.b. It returns inputImage
-     * as it stands, before GetOrizinalImage replaces it.
+     * Sets R.id.bottom, the same view as got_img, back to home_activity.b. It returns the photo
+     * that SharedBitmap stored under "image_data", so every filter starts from the original.
      */
     public Bitmap RetriveData() {
         ImageView imv = (ImageView) findViewById(R.id.bottom);
         imv.setImageBitmap(home_activity.b);
-        return inputImage;
+        byte[] b = Base64.decode(PreferenceManager.getDefaultSharedPreferences(this).getString("image_data", ""), Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(b, 0, b.length);
 
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (not rebuilt here): only what Ad_manager calls.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onAdLoaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+}

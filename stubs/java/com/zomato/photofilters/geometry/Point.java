@@ -1,0 +1,12 @@
+// Stand-in for the photofilters library (not served by any registry here): a point of a tone curve.
+package com.zomato.photofilters.geometry;
+
+public class Point {
+    public final float x;
+    public final float y;
+
+    public Point(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
