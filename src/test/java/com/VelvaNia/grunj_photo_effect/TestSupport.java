@@ -5,11 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import promo.PromoServer;
@@ -41,6 +49,49 @@ final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The test photo's halves: 400 x 200, the left half LEFT and the right half RIGHT. */
+    static final int LEFT = Color.rgb(200, 50, 50), RIGHT = Color.rgb(50, 50, 200);
+
+    /**
+     * Puts the test photo, or bytes that are no image, in the gallery that PhotoProvider plays and
+     * returns its content Uri.
+     */
+    static Uri galleryPhoto(String name, boolean image) throws IOException {
+        Robolectric.setupContentProvider(PhotoProvider.class, "media");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (image) {
+                Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(LEFT);
+                int[] right = new int[200 * 200];
+                Arrays.fill(right, RIGHT);
+                photo.setPixels(right, 0, 200, 200, 0, 200, 200);
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } else {
+                out.write("no image".getBytes());
+            }
+        }
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name);
+    }
+
+    /** Picks a photo in home_activity as the gallery hands it back; returns the screen. */
+    static home_activity pick(Uri photo, int resultCode) {
+        home_activity home = Robolectric.buildActivity(home_activity.class).setup().get();
+        home.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, resultCode, new Intent().setData(photo));
+        return home;
+    }
+
+    /** The editor, opened on the test photo as home_activity opens it. */
+    static FourthActivity_ApplyEffect openEditor() throws IOException {
+        home_activity home = pick(galleryPhoto("1", true), Activity.RESULT_OK);
+        FourthActivity_ApplyEffect editor =
+                Robolectric.buildActivity(FourthActivity_ApplyEffect.class, nextStarted(home)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
     }
 
     /** The next activity that the given one started, waiting for it. */
