@@ -1,5 +1,6 @@
 package com.VelvaNia.grunj_photo_effect;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,9 @@ final class TestSupport {
     static home_activity pick(Uri photo, int resultCode) {
         home_activity home = Robolectric.buildActivity(home_activity.class).setup().get();
         home.findViewById(R.id.btn_gallery).performClick();
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(home).receiveResult(pick, resultCode, new Intent().setData(photo));
         return home;
     }
