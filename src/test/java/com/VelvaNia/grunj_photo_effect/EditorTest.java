@@ -121,6 +121,21 @@ public class EditorTest {
     }
 
     @Test
+    public void twoFingerPinchScalesThePhotoByTheSpreadUpToTen() throws Exception {
+        FourthActivity_ApplyEffect editor = openEditor();
+        assertEquals(0.5, matrix(editor.got_img)[Matrix.MSCALE_X], 0.001);
+        int second = MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        // About a fixed centre, the fingers' span goes 400, 600 (the pinch starts), then 1200.
+        gesture(editor.got_img, touch(MotionEvent.ACTION_DOWN, 300, 500),
+                touch(second, 300, 500, 700, 500), touch(MotionEvent.ACTION_MOVE, 200, 500, 800, 500),
+                touch(MotionEvent.ACTION_MOVE, -100, 500, 1100, 500));
+        assertEquals(1.0, matrix(editor.got_img)[Matrix.MSCALE_X], 0.001);
+        // Spreading thirty times as far again stops at ten.
+        gesture(editor.got_img, touch(MotionEvent.ACTION_MOVE, -17500, 500, 18500, 500));
+        assertEquals(10.0, matrix(editor.got_img)[Matrix.MSCALE_X], 0.001);
+    }
+
+    @Test
     public void flipMirrorsThePhotoAndASecondPressBringsItBack() throws Exception {
         FourthActivity_ApplyEffect editor = openEditor();
         editor.flipview_btn.performClick();
