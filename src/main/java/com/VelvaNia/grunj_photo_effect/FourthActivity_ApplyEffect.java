@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -235,8 +236,8 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
             }
         });
 
-        // Both calls ask for the same READ_EXTERNAL_STORAGE permission. Only a result with code 51
-        // is handled in onRequestPermissionsResult.
+        // Both calls ask for the same READ_EXTERNAL_STORAGE and WRITE_EXTERNAL_STORAGE
+        // permissions. Only a result with code 51 is handled in onRequestPermissionsResult.
         checkPermissionReadExtStorage(51);
         checkPermissionReadExtStorage(1);
         btn_save = findViewById(R.id.share_btn);
@@ -256,8 +257,12 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
                     FourthActivity_ApplyEffect.this.mCurrentView1.setInEdit(false);
                 }
                 create_Save_Image();
-                // The save above runs synchronously, so the file write has finished or failed and
-                // bi, _uri and _url are set before the next screen starts.
+                // The save above runs synchronously. The next screen starts only when the file was
+                // written; a failed write leaves _url null.
+                if (_url == null) {
+                    Toast.makeText(FourthActivity_ApplyEffect.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent=new Intent(FourthActivity_ApplyEffect.this,Save_ShareActivity.class);
                 startActivity(intent);
             }
@@ -297,14 +302,15 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         });
         try {
             FileOutputStream out = new FileOutputStream(src);
-            // Quality is 80 of 100. A failure here is only logged, and _uri and _url already hold
-            // the path either way.
-            bi.compress(Bitmap.CompressFormat.JPEG, 80, (OutputStream) out);
+            // Quality is 80 of 100. A failure here clears _uri and _url, so no path is shared.
+            boolean written = bi.compress(Bitmap.CompressFormat.JPEG, 80, (OutputStream) out);
             out.flush();
             out.close();
+            if (!written) throw new IOException("JPEG not written");
         } catch (Exception e) {
             Log.e("tag", "saveImage: not comparesh");
             e.printStackTrace();
+            _uri = _url = null;
         }
     }
     private Bitmap getMainFrameBitmap1() {
@@ -625,10 +631,13 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         // Any row count other than exactly one, including zero, gives -1. scaleImage treats -1 as
         // unknown and leaves the image unrotated.
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
 
     /**
@@ -950,11 +959,14 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
      */
     @SuppressLint("WrongConstant")
     private boolean checkPermissionReadExtStorage(int REQUEST_CODE) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED) {
+                != PackageManager.PERMISSION_GRANTED || checkSelfPermission(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE);
             return false;
         }

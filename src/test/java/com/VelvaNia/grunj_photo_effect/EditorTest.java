@@ -5,8 +5,11 @@ import static com.VelvaNia.grunj_photo_effect.TestSupport.RIGHT;
 import static com.VelvaNia.grunj_photo_effect.TestSupport.nextStarted;
 import static com.VelvaNia.grunj_photo_effect.TestSupport.openEditor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +26,11 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 
 /** The editor's jobs, on a 400 x 200 photo picked as home_activity passes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +202,21 @@ public class EditorTest {
         assertColor(LEFT, jpeg.getPixel(side / 2 - 50, editor.getWindowManager().getDefaultDisplay().getHeight() / 2), 12);
         Intent next = nextStarted(editor);
         assertEquals(Save_ShareActivity.class.getName(), next.getComponent().getClassName());
+        // Writing there needs the write permission, which the editor asks for with the read one.
+        assertTrue(Arrays.asList(shadowOf(editor).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        FourthActivity_ApplyEffect editor = openEditor();
+        // A file where the picture folder should be.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Grunge Photo Effect").createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        editor.btn_save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals(editor.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
