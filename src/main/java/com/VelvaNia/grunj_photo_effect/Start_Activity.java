@@ -79,6 +79,8 @@ public class Start_Activity extends AppCompatActivity {
     public static int scroll_position3 = 1;
     public static int scroll_position4 = 1;
     public static int scroll_position5 = 1;
+    /** Runs the carousel ticks; onDestroy removes them. */
+    final Handler refreshHandler = new Handler();
     ImageView logo,logo1,logo2,logo3,logo4;
     private ImageView ad_1_logo ,ad_2_logo;
     /**
@@ -215,6 +217,8 @@ public class Start_Activity extends AppCompatActivity {
         viewPager.setNestedScrollingEnabled(false);
         viewPager1.setNestedScrollingEnabled(false);
         viewPager2.setNestedScrollingEnabled(false);
+        viewPager3.setNestedScrollingEnabled(false);
+        viewPager4.setNestedScrollingEnabled(false);
         StartSnapHelper startSnapHelper1 = new StartSnapHelper();
         startSnapHelper1.attachToRecyclerView(viewPager);
         StartSnapHelper startSnapHelper2 = new StartSnapHelper();
@@ -561,7 +565,6 @@ public class Start_Activity extends AppCompatActivity {
                     });
 
                     try {
-                        final Handler refreshHandler = new Handler();
                         refreshHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -955,7 +958,6 @@ public class Start_Activity extends AppCompatActivity {
             });
 
             try {
-                final Handler refreshHandler = new Handler();
                 refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1336,8 +1338,8 @@ public class Start_Activity extends AppCompatActivity {
     }
 
     /**
-     * Drops the drawing caches of the five store cards before the base class tears the activity
-     * down.
+     * Drops the drawing caches of the five store cards and stops the carousel ticks before the
+     * base class tears the activity down.
      */
     @Override
     public void onDestroy() {
@@ -1346,6 +1348,7 @@ public class Start_Activity extends AppCompatActivity {
         ad_3.destroyDrawingCache();
         ad_4.destroyDrawingCache();
         ad_5.destroyDrawingCache();
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

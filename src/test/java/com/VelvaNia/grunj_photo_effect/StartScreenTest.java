@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -146,7 +147,11 @@ public class StartScreenTest {
 
     @Test
     public void bannerCarouselAdvancesEveryFourSecondsAndSnapsToTheStart() {
-        Start_Activity start = launch();
+        Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
+        ActivityController<Start_Activity> controller =
+                Robolectric.buildActivity(Start_Activity.class, nextStarted(splash)).setup();
+        Start_Activity start = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         LinearLayoutManager manager = (LinearLayoutManager) start.viewPager.getLayoutManager();
         assertEquals(0, manager.findFirstCompletelyVisibleItemPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -155,6 +160,12 @@ public class StartScreenTest {
         }
         View second = manager.findViewByPosition(1);
         assertEquals(start.viewPager.getPaddingLeft(), manager.getDecoratedLeft(second));
+
+        // Once the screen is gone, its carousel stops.
+        controller.pause().stop().destroy();
+        int position = Start_Activity.scroll_position1;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(position, Start_Activity.scroll_position1);
     }
 
     @Test
