@@ -59,8 +59,13 @@ public class StartScreenTest {
 
     /** The start screen as the splash opens it. */
     private Start_Activity launch() {
+        return launched().get();
+    }
+
+    /** The splash, then the start screen it opens, with the main looper idle. */
+    private ActivityController<Start_Activity> launched() {
         Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
-        Start_Activity start = Robolectric.buildActivity(Start_Activity.class, nextStarted(splash)).setup().get();
+        ActivityController<Start_Activity> start = Robolectric.buildActivity(Start_Activity.class, nextStarted(splash)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return start;
     }
@@ -147,11 +152,8 @@ public class StartScreenTest {
 
     @Test
     public void bannerCarouselAdvancesEveryFourSecondsAndSnapsToTheStart() {
-        Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
-        ActivityController<Start_Activity> controller =
-                Robolectric.buildActivity(Start_Activity.class, nextStarted(splash)).setup();
+        ActivityController<Start_Activity> controller = launched();
         Start_Activity start = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
         LinearLayoutManager manager = (LinearLayoutManager) start.viewPager.getLayoutManager();
         assertEquals(0, manager.findFirstCompletelyVisibleItemPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
