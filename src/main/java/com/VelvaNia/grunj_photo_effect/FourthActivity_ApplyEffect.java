@@ -55,7 +55,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -107,8 +106,8 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         flipview_btn = findViewById(R.id.flip_btn);
         effect_btn = findViewById(R.id.color_effect);
         grunge_btn = findViewById(R.id.grunge_effect);
-        seek_opacity = (ImageButton) findViewById(R.id.opaceity_btn);
-        seekBar = (SeekBar) findViewById(R.id.opacity);
+        seek_opacity = findViewById(R.id.opaceity_btn);
+        seekBar = findViewById(R.id.opacity);
         grunge_scrollView = findViewById(R.id.grunge_Scrool);
         effect_scrollView = findViewById(R.id.effect_Scrool);
         grunge_scrollView.setVisibility(View.INVISIBLE);
@@ -138,7 +137,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         mFocusX = (float) (display.getWidth() / 2.0);
         mFocusY = (float) (display.getHeight() / 2.0);
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.rootrelative);
+        RelativeLayout layout = findViewById(R.id.rootrelative);
         int width = screenWidth;
         ViewGroup.LayoutParams params = layout.getLayoutParams();
         params.width = width;
@@ -303,7 +302,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         try {
             FileOutputStream out = new FileOutputStream(src);
             // Quality is 80 of 100. A failure here clears _uri and _url, so no path is shared.
-            boolean written = bi.compress(Bitmap.CompressFormat.JPEG, 80, (OutputStream) out);
+            boolean written = bi.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
             out.close();
             if (!written) throw new IOException("JPEG not written");
@@ -314,7 +313,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         }
     }
     private Bitmap getMainFrameBitmap1() {
-        this.rootrelative = (RelativeLayout) findViewById(R.id.rootrelative);
+        this.rootrelative = findViewById(R.id.rootrelative);
         this.rootrelative.setDrawingCacheEnabled(true);
         // Requires rootrelative to be laid out already; a zero width or height makes createBitmap
         // throw IllegalArgumentException. onCreate sizes this layout to a screenWidth square. On a
@@ -935,7 +934,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
      * that SharedBitmap stored under "image_data", so every filter starts from the original.
      */
     public Bitmap RetriveData() {
-        ImageView imv = (ImageView) findViewById(R.id.bottom);
+        ImageView imv = findViewById(R.id.bottom);
         imv.setImageBitmap(home_activity.b);
         byte[] b = Base64.decode(PreferenceManager.getDefaultSharedPreferences(this).getString("image_data", ""), Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(b, 0, b.length);

@@ -150,8 +150,8 @@ public class Start_Activity extends AppCompatActivity {
         btn_start = findViewById(R.id.btn_start);
         ad1 = findViewById(R.id.ad1);
         ad2 = findViewById(R.id.ad2);
-        ad_1_logo= (ImageView) findViewById(R.id.ad_1_logo);
-        ad_2_logo= (ImageView) findViewById(R.id.ad_2_logo);
+        ad_1_logo= findViewById(R.id.ad_1_logo);
+        ad_2_logo= findViewById(R.id.ad_2_logo);
         ad_1 = findViewById(R.id.ad_1);
         ad_2 = findViewById(R.id.ad_2);
         ad_3 = findViewById(R.id.ad_3);
