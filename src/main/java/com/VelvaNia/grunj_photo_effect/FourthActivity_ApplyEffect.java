@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
@@ -88,10 +89,9 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
     Matrix matrix;
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -162,11 +162,11 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         // onTouch and onTouchEvent feed this detector. Its ScaleLitener keeps mScaleFactor within
         // 0.1..10.
         scaleGestureDetector = new ScaleGestureDetector(this, new ScaleLitener());
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             frame_img.setScrollBarFadeDuration(10);
         }
         int progress = seekBar.getProgress();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             frame_img.setImageAlpha(progress);
         }
         seekBar.setOnSeekBarChangeListener(barOpacityOnSeekBarChangeListener);
@@ -175,14 +175,12 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         seekBar.setProgress(alphaValue);
         seekBar.setVisibility(View.INVISIBLE);
         seek_opacity.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                // 0 is View.VISIBLE. Only INVISIBLE and VISIBLE are toggled; a GONE bar stays as
-                // it is.
+                // Only INVISIBLE and VISIBLE are toggled; a GONE bar stays as it is.
                 if (seekBar.getVisibility() == View.INVISIBLE) {
-                    seekBar.setVisibility(0);
-                } else if (seekBar.getVisibility() == 0) {
+                    seekBar.setVisibility(View.VISIBLE);
+                } else if (seekBar.getVisibility() == View.VISIBLE) {
                     seekBar.setVisibility(View.INVISIBLE);
                 }
             }
@@ -219,7 +217,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
                 // Opening one panel hides the other, so at most one strip of thumbnails is
                 // visible.
                 if (grunge_scrollView.getVisibility() == View.INVISIBLE)
-                    grunge_scrollView.setVisibility(0);
+                    grunge_scrollView.setVisibility(View.VISIBLE);
                 else
                     grunge_scrollView.setVisibility(View.INVISIBLE);
             }
@@ -229,16 +227,17 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
             public void onClick(View v) {
                 grunge_scrollView.setVisibility(View.INVISIBLE);
                 if (effect_scrollView.getVisibility() == View.INVISIBLE)
-                    effect_scrollView.setVisibility(0);
+                    effect_scrollView.setVisibility(View.VISIBLE);
                 else
                     effect_scrollView.setVisibility(View.INVISIBLE);
             }
         });
 
         // Both calls ask for the same READ_EXTERNAL_STORAGE and WRITE_EXTERNAL_STORAGE
-        // permissions. Only a result with code 51 is handled in onRequestPermissionsResult.
-        checkPermissionReadExtStorage(51);
-        checkPermissionReadExtStorage(1);
+        // permissions. Only a result with CHECK_PERMISSION_REQUEST_WRITE_STORAGE is handled in
+        // onRequestPermissionsResult.
+        checkPermissionReadExtStorage(CHECK_PERMISSION_REQUEST_WRITE_STORAGE);
+        checkPermissionReadExtStorage(MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
         btn_save = findViewById(R.id.share_btn);
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,9 +321,9 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         Bitmap b = Bitmap.createBitmap(this.rootrelative.getWidth(), this.rootrelative.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         c.setBitmap(b);
-        // -1 is opaque white (0xFFFFFFFF). JPEG keeps no alpha, so filling white first makes
-        // transparent parts of the layout save as white.
-        c.drawColor(-1);
+        // JPEG keeps no alpha, so filling white first makes transparent parts of the layout save
+        // as white.
+        c.drawColor(Color.WHITE);
         // The layout is drawn over the white fill; c is used only for that background.
         this.rootrelative.draw(new Canvas(b));
         finalEditedImage = b;
@@ -351,7 +350,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             alphaValue = seekBar.getProgress();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 frame_img.setImageAlpha(alphaValue);
             }
         }
@@ -361,8 +360,8 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
      * Each grunge id swaps the overlay drawable in frame_img. The current opacity is then applied
      * again, also for ids not listed. setImageAlpha is why API 16 is required.
      */
-    @TargetApi(16)
-    @RequiresApi(api = 16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.grunge1:
@@ -958,7 +957,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
      */
     @SuppressLint("WrongConstant")
     private boolean checkPermissionReadExtStorage(int REQUEST_CODE) {
-        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED || checkSelfPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
