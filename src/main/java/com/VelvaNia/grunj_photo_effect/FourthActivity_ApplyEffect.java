@@ -138,11 +138,9 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         mFocusY = (float) (display.getHeight() / 2.0);
 
         RelativeLayout layout = findViewById(R.id.rootrelative);
-        int width = screenWidth;
         ViewGroup.LayoutParams params = layout.getLayoutParams();
-        params.width = width;
-        int height = screenWidth;
-        params.height = height;
+        params.width = screenWidth;
+        params.height = screenWidth;
         got_img.setOnTouchListener(this);
 
         // Initial placement scales the image by mScaleFactor and centres it on the display. With
@@ -543,8 +541,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
     public void checkImageRotation(String uri) {
         try {
             temp = Uri.parse(uri);
-            Bitmap bitmap = scaleImage(this, temp);
-            this.bitmap = bitmap;
+            bitmap = scaleImage(this, temp);
             SharedBitmap(bitmap);
             got_img.setImageBitmap(bitmap);
             mImageWidth = bitmap.getWidth();
