@@ -99,9 +99,9 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         setContentView(R.layout.activity_fourth_activity__apply_effect);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         got_img = findViewById(R.id.bottom);
-        // home_activity.b must be non-null here. It is shown first and is dereferenced below for
-        // its size and its copy into preferences.
-        got_img.setImageBitmap(home_activity.b);
+        // home_activity.pickedPhoto must be non-null here. It is shown first and is dereferenced
+        // below for its size and its copy into preferences.
+        got_img.setImageBitmap(home_activity.pickedPhoto);
         frame_img = findViewById(R.id.top);
         flipview_btn = findViewById(R.id.flip_btn);
         effect_btn = findViewById(R.id.color_effect);
@@ -126,11 +126,11 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         banner_container=findViewById(R.id.banner_container);
         ad_manager.showBannerAd(banner_container,adView);
 
-        SharedBitmap(home_activity.b);
+        SharedBitmap(home_activity.pickedPhoto);
         // onTouch scales and halves these to get the rotation pivot and pan offset.
         // checkImageRotation refreshes them when it decodes a bitmap.
-        mImageWidth = home_activity.b.getWidth();
-        mImageHeight = home_activity.b.getHeight();
+        mImageWidth = home_activity.pickedPhoto.getWidth();
+        mImageHeight = home_activity.pickedPhoto.getHeight();
 
         checkImageRotation(resumeData);
         Display display = getWindowManager().getDefaultDisplay();
@@ -188,18 +188,18 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
             @Override
             public void onClick(View v) {
                 // Flipping always starts from bitmap, not from the drawable on screen, so a second
-                // press shows bitmap again instead of flipping the flipped copy. val is true while
-                // the unflipped image is shown. applyFilter leaves val as it is.
+                // press shows bitmap again instead of flipping the flipped copy. unflipped is true
+                // while the unflipped image is shown. applyFilter leaves unflipped as it is.
                 if (got_img.getDrawable() != null)
                 {
-                    if (val)
+                    if (unflipped)
                     {
-                        val = false;
+                        unflipped = false;
                         got_img.setImageBitmap(flip(bitmap, FLIP_HORIZONTAL));
                         flipview_btn.setImageResource(R.drawable.flip_1);
                     }
                     else
-                    {   val = true;
+                    {   unflipped = true;
                         got_img.setImageBitmap(bitmap);
                         flipview_btn.setImageResource(R.drawable.flip_2);
 
@@ -270,7 +270,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
             Log.e("okk", "onTouch: touch");
             this.mCurrentView1.setInEdit(false);
         }
-        bi = getMainFrameBitmap1();
+        bi = getMainFrameBitmap();
         saveImage(bi);
     }
     private String FileName;
@@ -284,8 +284,8 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String date = dateFormat.format(new Date());
         FileName = date + ".jpg";
-        File src = new File(dest, FileName);
-        src.renameTo(src);
+        File imageFile = new File(dest, FileName);
+        imageFile.renameTo(imageFile);
         _uri = "file://" + sd.getAbsolutePath() + "/" + this.getResources().getString(R.string.app_name) + "/" + FileName;
         _url = sd.getAbsolutePath() + "/" + this.getResources().getString(R.string.app_name) + "/" + FileName;
         Log.d("cache uri=", _uri);
@@ -297,7 +297,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
             }
         });
         try {
-            FileOutputStream out = new FileOutputStream(src);
+            FileOutputStream out = new FileOutputStream(imageFile);
             // Quality is 80 of 100. A failure here clears _uri and _url, so no path is shared.
             boolean written = bi.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
@@ -309,7 +309,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
             _uri = _url = null;
         }
     }
-    private Bitmap getMainFrameBitmap1() {
+    private Bitmap getMainFrameBitmap() {
         this.rootrelative = findViewById(R.id.rootrelative);
         this.rootrelative.setDrawingCacheEnabled(true);
         // Requires rootrelative to be laid out already; a zero width or height makes createBitmap
@@ -453,7 +453,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
     private float mScaleFactor = .5f;
 
     Bitmap bitmap;
-    Boolean val = true;
+    Boolean unflipped = true;
 
     /**
      * Rebuilds got_img's matrix from scratch on every touch event. It scales by mScaleFactor,
@@ -926,12 +926,12 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
     }
 
     /**
-     * Sets R.id.bottom, the same view as got_img, back to home_activity.b. It returns the photo
-     * that SharedBitmap stored under "image_data", so every filter starts from the original.
+     * Sets R.id.bottom, the same view as got_img, back to home_activity.pickedPhoto. It returns the
+     * photo that SharedBitmap stored under "image_data", so every filter starts from the original.
      */
     public Bitmap RetriveData() {
         ImageView imv = findViewById(R.id.bottom);
-        imv.setImageBitmap(home_activity.b);
+        imv.setImageBitmap(home_activity.pickedPhoto);
         byte[] b = Base64.decode(PreferenceManager.getDefaultSharedPreferences(this).getString("image_data", ""), Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(b, 0, b.length);
 
@@ -940,7 +940,7 @@ public class FourthActivity_ApplyEffect extends AppCompatActivity implements Vie
     @Override
     public void onDestroy() {
         // Ends the whole process whenever this activity is destroyed, so static state such as bi,
-        // finalEditedImage, _uri and home_activity.b does not outlive it.
+        // finalEditedImage, _uri and home_activity.pickedPhoto does not outlive it.
         super.onDestroy();
         System.out.println("back");
         this.finish();

@@ -15,12 +15,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Lets the user pick a photo from the gallery. The picked photo is decoded into b, which the
- * editor shows first, and its Uri goes to the editor as the extra "image_Uri".
+ * Lets the user pick a photo from the gallery. The picked photo is decoded into pickedPhoto, which
+ * the editor shows first, and its Uri goes to the editor as the extra "image_Uri".
  */
 public class home_activity extends AppCompatActivity {
     static final int PICK_IMAGE = 1;
-    public static Bitmap b;
+    public static Bitmap pickedPhoto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class home_activity extends AppCompatActivity {
         if (picked == null) {
             return;
         }
-        b = picked;
+        pickedPhoto = picked;
         Intent intent = new Intent(home_activity.this, FourthActivity_ApplyEffect.class);
         intent.putExtra("image_Uri", uri.toString());
         startActivity(intent);

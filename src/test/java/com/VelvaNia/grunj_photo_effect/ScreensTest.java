@@ -37,7 +37,7 @@ public class ScreensTest {
         assertEquals(FourthActivity_ApplyEffect.class.getName(), next.getComponent().getClassName());
         assertEquals(photo.toString(), next.getStringExtra("image_Uri"));
         FourthActivity_ApplyEffect editor = Robolectric.buildActivity(FourthActivity_ApplyEffect.class, next).setup().get();
-        assertTrue(home_activity.b.sameAs(((BitmapDrawable) editor.got_img.getDrawable()).getBitmap()));
+        assertTrue(home_activity.pickedPhoto.sameAs(((BitmapDrawable) editor.got_img.getDrawable()).getBitmap()));
     }
 
     @Test
